@@ -1,0 +1,105 @@
+package com.telvono.milifestyle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class VideoScreensTest extends AppTest {
+
+    static int rows(final RecyclerView list, final int count) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        return count;
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void assertOpens(Activity activity, RecyclerView list, int position, String link) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(link, started.getDataString());
+    }
+
+    /** Pages of ten: type "1" has twelve videos, so the end of page 1 loads page 2, and the end of page 2 asks for page 3. */
+    static void assertPagesOfTraining(Activity activity, RecyclerView list) throws Exception {
+        rows(list, 10);
+        assertEquals("Training video 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
+        scrollToEnd(list);
+        rows(list, 12);
+        scrollToEnd(list);
+        assertOpens(activity, list, 11, "http://videos.example/watch?v=app12");
+    }
+
+    @Test
+    public void videoListPagesThroughItsTypeStopsPastTheEndAndOpensAVideo() throws Exception {
+        VideoList videos = Robolectric.buildActivity(VideoList.class, new Intent().putExtra("type", "1")).setup().get();
+        assertEquals("Training Video", videos.getSupportActionBar().getTitle());
+        RecyclerView list = (RecyclerView) videos.findViewById(R.id.recyclerview);
+        assertPagesOfTraining(videos, list);
+        waitFor(() -> "No more videos".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        rows(list, 12);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("no page is asked for past the end", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreHostsTab1AndOpensSearchAndProfile() throws Exception {
+        More more = Robolectric.buildActivity(More.class).setup().get();
+        assertPagesOfTraining(more, (RecyclerView) more.findViewById(R.id.recyclerview));
+        more.findViewById(R.id.search).performClick();
+        assertEquals(Search_List.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        more.findViewById(R.id.profile).performClick();
+        assertEquals(Profile.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchListsAllNarrowsOnTypedTextAndSaysWhenNothingMatches() throws Exception {
+        Search_List search = Robolectric.buildActivity(Search_List.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.my_recycler_view);
+        rows(list, 18);
+        EditText text = (EditText) search.findViewById(R.id.edt_search);
+        text.setText("award");
+        rows(list, 3);
+        assertOpens(search, list, 0, "http://videos.example/watch?v=app16");
+        text.setText("nothing like this");
+        final TextView empty = (TextView) search.findViewById(R.id.txt_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("No video found", empty.getText().toString());
+    }
+
+    @Test
+    public void aMotivationCategoryOpensItsVideosUnderItsName() throws Exception {
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        RecyclerView tiles = (RecyclerView) categories.findViewById(R.id.cat_recyclerview);
+        rows(tiles, 3);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(categories).getNextStartedActivity();
+        assertEquals("2", started.getStringExtra("type"));
+
+        MVideoListActivity videos = Robolectric.buildActivity(MVideoListActivity.class, started).setup().get();
+        assertEquals("Leadership", videos.getSupportActionBar().getTitle());
+        RecyclerView list = (RecyclerView) videos.findViewById(R.id.mrecyclerview);
+        rows(list, 3);
+        assertEquals("Leadership talk 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
+        assertOpens(videos, list, 2, "http://videos.example/watch?v=media106");
+    }
+}
