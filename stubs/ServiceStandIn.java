@@ -2,6 +2,7 @@
 //   http://appserver.example/milife/webservice/service.php        (Rest/NetworkController)
 //   http://mediaserver.example/motivationguru/webservice/service.php (Rest/MNetworkController)
 // and the image folders of Rest/Config, Rest/MConfig and DetailShareGreating. Standard library only.
+// A list with nothing to show answers status "0", its msg and an empty data array.
 // Data comes from stubs/service-data.tsv, images from stubs/images/; users, tokens, feedback and
 // success mantras are kept in memory while it runs.
 // Start from the project root: java stubs/ServiceStandIn.java [port]   (default 8080)
@@ -92,7 +93,7 @@ public class ServiceStandIn {
                 for (Map<String, String> video : select("video", "service", service, null, null)) {
                     if (video.get("video_name").toLowerCase().contains(name)) found.add(video);
                 }
-                return found.isEmpty() ? status("0", "No video found", null) : status("1", "Videos found", found);
+                return found.isEmpty() ? status("0", "No video found", found) : status("1", "Videos found", found);
             }
             case "categorylist":
                 return status("1", "Categories", select("category", null, null, null, null));
@@ -162,7 +163,7 @@ public class ServiceStandIn {
             page = 0;
         }
         int from = (page - 1) * PAGE_SIZE;
-        if (page < 1 || from >= all.size()) return status("0", none, null);
+        if (page < 1 || from >= all.size()) return status("0", none, new ArrayList<>());
         return status("1", "Page " + page, all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
