@@ -15,11 +15,11 @@ import java.util.HashMap;
 public class SessionManager {
     private static final String PREF_NAME = "session_pref";
     private static final String IS_REGISTER = "is_register";
-    public static final String KEY_USER_ID = "user_id";
-    public static final String KEY_USERNAME = "username";
-    public static final String KEY_EMAIL = "email";
-    public static final String KEY_PHONE = "phone";
-    public static final String KEY_ADDRESS = "address";
+    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_USERNAME = "username";
+    private static final String KEY_EMAIL = "email";
+    private static final String KEY_PHONE = "phone";
+    private static final String KEY_ADDRESS = "address";
 
     Context context;
     SharedPreferences pref;
