@@ -2,7 +2,8 @@
 //   http://appserver.example/milife/webservice/service.php        (Rest/NetworkController)
 //   http://mediaserver.example/motivationguru/webservice/service.php (Rest/MNetworkController)
 // and the image folders of Rest/Config, Rest/MConfig and DetailShareGreating. Standard library only.
-// A list with nothing to show answers status "0", its msg and an empty data array.
+// A list with nothing at all answers status "0", its msg and an empty data array; a page past the
+// last one (page 2 on) answers status "1" with an empty data array, which every paged screen handles.
 // Data comes from stubs/service-data.tsv, images from stubs/images/; users, tokens, feedback and
 // success mantras are kept in memory while it runs.
 // Start from the project root: java stubs/ServiceStandIn.java [port]   (default 8080)
@@ -163,6 +164,7 @@ public class ServiceStandIn {
             page = 0;
         }
         int from = (page - 1) * PAGE_SIZE;
+        if (page > 1 && from >= all.size()) return status("1", none, new ArrayList<>());
         if (page < 1 || from >= all.size()) return status("0", none, new ArrayList<>());
         return status("1", "Page " + page, all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }

@@ -161,6 +161,9 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     public void onRefresh() {
         if (CheckNetwork.isInternetAvailable(getActivity())) {
             swipeRefreshLayout.setRefreshing(true);
+            current_page = 1;
+            arraylist.clear();
+            videoAdapter.notifyDataChanged();
             getvideolist(current_page);
         } else {
             Toast.makeText(getActivity(), "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();

@@ -252,6 +252,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         if (CheckNetwork.isInternetAvailable(VideoList.this)) {
+            current_page = 1;
             getvideolist(current_page);
         } else {
             Toast.makeText(VideoList.this, "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();

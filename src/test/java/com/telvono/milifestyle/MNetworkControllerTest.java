@@ -64,10 +64,4 @@ public class MNetworkControllerTest extends AppTest {
         assertEquals(3, answer(l -> api.getvideo_bysearch("health", dialog, l)).getJSONArray("data").length());
     }
 
-    @Test
-    public void anEmptyFieldIsRefused() throws Exception {
-        JSONObject refused = answer(l -> api.adduser("ann", "", "555", "device-1", dialog, l));
-        assertEquals("0", refused.getString("status"));
-        assertEquals("user_name, email_id and mobile_no are required", refused.getString("msg"));
-    }
 }

@@ -2,6 +2,7 @@ package com.telvono.milifestyle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,11 +12,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoScreensTest extends AppTest {
@@ -38,33 +37,60 @@ public class VideoScreensTest extends AppTest {
         assertEquals(link, started.getDataString());
     }
 
-    /** Pages of ten: type "1" has twelve videos, so the end of page 1 loads page 2, and the end of page 2 asks for page 3. */
-    static void assertPagesOfTraining(Activity activity, RecyclerView list) throws Exception {
+    /** Counts the progress rows added, one for each further page asked for. */
+    static int[] pagesAsked(RecyclerView list) {
+        final int[] asked = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                asked[0]++;
+            }
+        });
+        return asked;
+    }
+
+    /** The empty page past the last leaves the twelve videos without a progress row, and no page is asked for after it. */
+    static void assertEndAfter(final RecyclerView list, final int[] asked, final int pages) throws Exception {
+        waitFor(() -> asked[0] == pages && list.getAdapter().getItemCount() == 12);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(pages, asked[0]);
+        assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Pages of ten: type "1" has twelve videos, so the end of page 1 loads page 2, and the end of page 2 asks for page 3.
+     * A pull to refresh at the top then shows page 1 again, whose end loads page 2 again.
+     */
+    static void assertPagesOfTraining(Activity activity, RecyclerView list, SwipeRefreshLayout.OnRefreshListener refresh) throws Exception {
+        int[] asked = pagesAsked(list);
         rows(list, 10);
         assertEquals("Training video 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
         scrollToEnd(list);
         rows(list, 12);
         scrollToEnd(list);
+        assertEndAfter(list, asked, 2);
         assertOpens(activity, list, 11, "http://videos.example/watch?v=app12");
+        list.scrollToPosition(0);
+        refresh.onRefresh();
+        rows(list, 10);
+        scrollToEnd(list);
+        rows(list, 12);
+        scrollToEnd(list);
+        assertEndAfter(list, asked, 4);
     }
 
     @Test
-    public void videoListPagesThroughItsTypeStopsPastTheEndAndOpensAVideo() throws Exception {
+    public void videoListPagesThroughItsTypeStopsPastTheEndRefreshesAndOpensAVideo() throws Exception {
         VideoList videos = Robolectric.buildActivity(VideoList.class, new Intent().putExtra("type", "1")).setup().get();
         assertEquals("Training Video", videos.getSupportActionBar().getTitle());
-        RecyclerView list = (RecyclerView) videos.findViewById(R.id.recyclerview);
-        assertPagesOfTraining(videos, list);
-        waitFor(() -> "No more videos".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        rows(list, 12);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull("no page is asked for past the end", ShadowToast.getTextOfLatestToast());
+        assertPagesOfTraining(videos, (RecyclerView) videos.findViewById(R.id.recyclerview), videos);
     }
 
     @Test
     public void moreHostsTab1AndOpensSearchAndProfile() throws Exception {
         More more = Robolectric.buildActivity(More.class).setup().get();
-        assertPagesOfTraining(more, (RecyclerView) more.findViewById(R.id.recyclerview));
+        assertPagesOfTraining(more, (RecyclerView) more.findViewById(R.id.recyclerview),
+                (Tab1) more.getSupportFragmentManager().findFragmentById(R.id.container));
         more.findViewById(R.id.search).performClick();
         assertEquals(Search_List.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
         more.findViewById(R.id.profile).performClick();

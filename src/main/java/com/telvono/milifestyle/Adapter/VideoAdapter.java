@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Video rows for items of type "currnt" and a progress row for any other. Binding the last row
  * asks the OnLoadMoreListener for the next page, once until notifyDataChanged, and not again
- * after a page that added no rows.
+ * after a page that added no rows, unless a refresh has since made the list shorter.
  */
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final int TYPE_VIDEO = 0, TYPE_LOAD = 1;
@@ -90,10 +90,14 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.loadMoreListener = loadMoreListener;
     }
 
-    // Called once a requested page has been handled: refreshes the rows and allows the next load.
+    // Called once a requested page has been handled: refreshes the rows and allows the next load;
+    // a list made shorter by a refresh may ask for its next pages again.
     public void notifyDataChanged() {
         notifyDataSetChanged();
         isLoading = false;
+        if (list.size() < requestedAt) {
+            requestedAt = 0;
+        }
     }
 
     static class VideoHolder extends RecyclerView.ViewHolder {
