@@ -1,29 +1,46 @@
-// Stand-in for the app's two web services, which can't be had here:
-//   http://appserver.example/milife/webservice/service.php        (Rest/NetworkController)
-//   http://mediaserver.example/motivationguru/webservice/service.php (Rest/MNetworkController)
+// Stand-in for the app's two web services, which can't be had here, over HTTPS only:
+//   https://appserver.example/milife/webservice/service.php        (Rest/NetworkController)
+//   https://mediaserver.example/motivationguru/webservice/service.php (Rest/MNetworkController)
 // and the image folders of Rest/Config, Rest/MConfig and DetailShareGreating. Standard library only.
 // A list with nothing at all answers status "0", its msg and an empty data array; a page past the
 // last one (page 2 on) answers status "1" with an empty data array, which every paged screen handles.
 // Data comes from stubs/service-data.tsv, images from stubs/images/; users, tokens, feedback and
 // success mantras are kept in memory while it runs.
-// Start from the project root: java stubs/ServiceStandIn.java [port]   (default 8080)
-// The app's host names reach it through the JVM proxy setting http.proxyHost=127.0.0.1, http.proxyPort=port.
+// Start from the project root: java stubs/ServiceStandIn.java [port] [keystore]
+//   (defaults 8080 and target/service-stand-in.p12, made with the JDK's keytool when missing)
+// The app's host names reach it through the JVM proxy settings http(s).proxyHost=127.0.0.1 and
+// http(s).proxyPort=port: plain requests go on to the HTTP server, CONNECT tunnels to the HTTPS one,
+// whose certificate, for the two service hosts, is in the keystore (password "stand-in"); a JVM
+// that is to reach the services trusts it with javax.net.ssl.trustStore=keystore.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -38,8 +55,9 @@ public class ServiceStandIn {
     final List<Map<String, String>> feedback = new ArrayList<>();
     final List<Map<String, String>> mantras = new ArrayList<>();
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path keystore = Paths.get(args.length > 1 ? args[1] : "target/service-stand-in.p12");
         ServiceStandIn service = new ServiceStandIn();
         for (String line : Files.readAllLines(DIR.resolve("service-data.tsv"), UTF_8)) {
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -52,16 +70,75 @@ public class ServiceStandIn {
             }
             service.rows.add(row);
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", service::handle);
-        server.start();
+        if (!Files.exists(keystore)) {
+            Files.createDirectories(keystore.toAbsolutePath().getParent());
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                    "-keystore", keystore.toString(), "-storetype", "PKCS12", "-storepass", "stand-in", "-alias", "service",
+                    "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=appserver.example",
+                    "-ext", "SAN=dns:appserver.example,dns:mediaserver.example")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore.toFile())) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "stand-in".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer server : new HttpServer[]{plain, secure}) {
+            server.createContext("/", service::handle);
+            server.start();
+        }
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         System.out.println("service stand-in on 127.0.0.1:" + port);
+        while (true) {
+            Socket client = proxy.accept();
+            new Thread(() -> forward(client, plain.getAddress().getPort(), secure.getAddress().getPort())).start();
+        }
+    }
+
+    // One proxied connection: a CONNECT's head is answered and its tunnel joined to the HTTPS server;
+    // any other request goes to the HTTP server with the bytes read so far.
+    static void forward(Socket client, int plainPort, int securePort) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b; !head.toString(UTF_8).endsWith("\r\n\r\n") && (b = in.read()) != -1; ) head.write(b);
+            boolean tunnel = head.toString(UTF_8).startsWith("CONNECT ");
+            try (Socket server = new Socket("127.0.0.1", tunnel ? securePort : plainPort)) {
+                if (tunnel) {
+                    c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(UTF_8));
+                } else {
+                    server.getOutputStream().write(head.toByteArray());
+                }
+                Thread back = new Thread(() -> pipe(server, c));
+                back.start();
+                pipe(c, server);
+                back.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client or server closed the connection
+        }
+    }
+
+    static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed first
+        }
     }
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
-        if (path.endsWith("/webservice/service.php") && "POST".equals(exchange.getRequestMethod())) {
+        if (path.endsWith("/webservice/service.php") && "POST".equals(exchange.getRequestMethod()) && exchange instanceof HttpsExchange) {
             Map<String, String> form = new HashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
                 int eq = pair.indexOf('=');

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -119,6 +120,8 @@ public class DetailShareGreating extends AppCompatActivity {
             fOut = new FileOutputStream(file);
         } catch (Exception e) {
             Log.e("draw_save1", e.toString());
+            Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (video_image.getDrawingCache() == null) {

@@ -137,6 +137,7 @@ public class GreatingListActivity extends AppCompatActivity implements
                 System.out.print("");
                 Toast.makeText(GreatingListActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

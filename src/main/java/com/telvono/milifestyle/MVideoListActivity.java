@@ -46,8 +46,8 @@ public class MVideoListActivity extends AppCompatActivity implements SwipeRefres
     MVideoAdapter videoAdapter;
 
     /**
-     * Page number of the most recent request. It starts at 1 and only ever grows; it is raised
-     * before each loadMore call.
+     * Page number of the most recent request. It starts at 1; it is raised before each loadMore
+     * call and lowered again if the device is offline or the request fails.
      */
     private int current_page = 1;
 
@@ -172,6 +172,13 @@ public class MVideoListActivity extends AppCompatActivity implements SwipeRefres
                 System.out.print("");
                 Toast.makeText(MVideoListActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                if (MVideoListActivity.this.current_page > 1) {
+                    // drop the loading placeholder and go back to the last page shown
+                    arraylist.remove(arraylist.size() - 1);
+                    MVideoListActivity.this.current_page--;
+                    videoAdapter.notifyDataChanged();
+                }
             }
         });
     }
@@ -213,7 +220,9 @@ public class MVideoListActivity extends AppCompatActivity implements SwipeRefres
 
         } else {
             Toast.makeText(MVideoListActivity.this, "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
-
+            arraylist.remove(arraylist.size() - 1);
+            MVideoListActivity.this.current_page--;
+            videoAdapter.notifyDataChanged();
         }
 
     }

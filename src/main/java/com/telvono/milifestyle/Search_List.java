@@ -175,6 +175,7 @@ public class Search_List extends AppCompatActivity implements SwipeRefreshLayout
                 System.out.print("");
                 Toast.makeText(Search_List.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

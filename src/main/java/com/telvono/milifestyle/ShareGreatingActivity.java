@@ -124,6 +124,7 @@ public class ShareGreatingActivity extends AppCompatActivity implements
                 System.out.print("");
                 Toast.makeText(ShareGreatingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

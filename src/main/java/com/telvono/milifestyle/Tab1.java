@@ -82,8 +82,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 recyclerview.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is raised before the request is made and is not lowered
-                        // again, whether the device is offline or the request fails.
+                        // The page number is raised before the request is made and lowered again
+                        // if the device is offline or the request fails.
                         current_page++;
                         loadMore(current_page);
                     }
@@ -141,6 +141,13 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 System.out.print("");
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                if (current_page > 1) {
+                    // drop the loading placeholder and go back to the last page shown
+                    arraylist.remove(arraylist.size() - 1);
+                    current_page--;
+                    videoAdapter.notifyDataChanged();
+                }
             }
         });
     }
@@ -154,6 +161,9 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             getvideolist(current_page);
         } else {
             Toast.makeText(getActivity(), "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
+            arraylist.remove(arraylist.size() - 1);
+            Tab1.this.current_page--;
+            videoAdapter.notifyDataChanged();
         }
     }
 

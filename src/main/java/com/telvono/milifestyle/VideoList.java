@@ -123,8 +123,8 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
                 recyclerview.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number is raised before the request and is not lowered again if
-                        // the device is offline or the request fails.
+                        // The page number is raised before the request and lowered again if the
+                        // device is offline or the request fails.
                         current_page++;
                         loadMore(current_page);
                     }
@@ -143,16 +143,17 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         NetworkController.getInstance().getvideo(page,type, new LoadingDialog(this), new ResponseListener() {
             @Override
             public void onResponseSuccess(Response response, Dialog loadingDialog) throws IOException, JSONException {
-                // The list changes before isSuccessful is checked. A later page drops the trailing
-                // "load" placeholder, and page 1 clears the list so its rows are not appended
-                // twice.
+                // A later page drops the trailing "load" placeholder before isSuccessful is
+                // checked, and a successful page 1 clears the list and tells the adapter, so its
+                // rows are not appended twice and its end may load page 2 again.
                 if (current_page > 1) {
                     // drop the loading placeholder
                     arraylist.remove(arraylist.size() - 1);
                     videoAdapter.notifyDataSetChanged();
                     videoAdapter.notifyDataChanged();
-                } else {
+                } else if (response.isSuccessful()) {
                     arraylist.clear();
+                    videoAdapter.notifyDataChanged();
                 }
                 if (response.isSuccessful()) {
                     JSONObject jsonObj = new JSONObject(response.body().toString());
@@ -191,6 +192,13 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
                 System.out.print("");
                 Toast.makeText(VideoList.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
+                if (current_page > 1) {
+                    // drop the loading placeholder and go back to the last page shown
+                    arraylist.remove(arraylist.size() - 1);
+                    current_page--;
+                    videoAdapter.notifyDataChanged();
+                }
             }
         });
     }
@@ -245,6 +253,9 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
             getvideolist(current_page);
         } else {
             Toast.makeText(VideoList.this, "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
+            arraylist.remove(arraylist.size() - 1);
+            VideoList.this.current_page--;
+            videoAdapter.notifyDataChanged();
         }
     }
 

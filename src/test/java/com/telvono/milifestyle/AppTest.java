@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the service stand-in of stubs/ once per test run and points the app's host names at it
- * through the JVM proxy setting; gives each test a fresh Picasso, as a device's host would.
+ * through the JVM proxy settings, trusting its certificate; gives each test a fresh Picasso, as a
+ * device's host would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,12 +39,17 @@ public abstract class AppTest {
                 port = socket.getLocalPort();
             }
             final Process service = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                    "stubs/ServiceStandIn.java", String.valueOf(port)).redirectErrorStream(true).start();
+                    "stubs/ServiceStandIn.java", String.valueOf(port), "target/service-stand-in.p12").redirectErrorStream(true).start();
             new BufferedReader(new InputStreamReader(service.getInputStream())).readLine();
             Runtime.getRuntime().addShutdownHook(new Thread(service::destroy));
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(port));
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+            }
+            System.setProperty("javax.net.ssl.trustStore", "target/service-stand-in.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
         }
+        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
         Robolectric.setupContentProvider(PicassoProvider.class);
         PicassoReset.reset();
     }

@@ -15,10 +15,13 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +75,11 @@ public class GreetingsTest extends AppTest {
         assertTrue(saved.getName().endsWith(".jpg"));
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{jpeg[0], jpeg[1]});
+
+        // a file where the folder goes: the card can't be saved, which is said, and nothing is offered
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        detail.findViewById(R.id.txtsend).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 }

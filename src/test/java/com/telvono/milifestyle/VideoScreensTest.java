@@ -1,20 +1,26 @@
 package com.telvono.milifestyle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VideoScreensTest extends AppTest {
@@ -35,6 +41,13 @@ public class VideoScreensTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(link, started.getDataString());
+    }
+
+    /** Points the services at a port where nothing listens, so requests fail, until the next test. */
+    static void cutService() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
     }
 
     /** Counts the progress rows added, one for each further page asked for. */
@@ -60,6 +73,7 @@ public class VideoScreensTest extends AppTest {
     /**
      * Pages of ten: type "1" has twelve videos, so the end of page 1 loads page 2, and the end of page 2 asks for page 3.
      * A pull to refresh at the top then shows page 1 again, whose end loads page 2 again.
+     * Offline, or when page 2 fails, the end of page 1 keeps no progress row; a failed refresh stops its spinner.
      */
     static void assertPagesOfTraining(Activity activity, RecyclerView list, SwipeRefreshLayout.OnRefreshListener refresh) throws Exception {
         int[] asked = pagesAsked(list);
@@ -77,6 +91,25 @@ public class VideoScreensTest extends AppTest {
         rows(list, 12);
         scrollToEnd(list);
         assertEndAfter(list, asked, 4);
+
+        list.scrollToPosition(0);
+        refresh.onRefresh();
+        rows(list, 10);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        waitFor(() -> asked[0] == 5 && list.getAdapter().getItemCount() == 10);
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        refresh.onRefresh();
+        rows(list, 10);
+        cutService();
+        scrollToEnd(list);
+        waitFor(() -> asked[0] == 6 && list.getAdapter().getItemCount() == 10);
+        final SwipeRefreshLayout spinner = (SwipeRefreshLayout) activity.findViewById(R.id.swiperefreshlayout);
+        refresh.onRefresh();
+        waitFor(() -> !spinner.isRefreshing());
     }
 
     @Test
@@ -123,8 +156,10 @@ public class VideoScreensTest extends AppTest {
 
         MVideoListActivity videos = Robolectric.buildActivity(MVideoListActivity.class, started).setup().get();
         assertEquals("Leadership", videos.getSupportActionBar().getTitle());
-        RecyclerView list = (RecyclerView) videos.findViewById(R.id.mrecyclerview);
-        rows(list, 3);
+        final RecyclerView list = (RecyclerView) videos.findViewById(R.id.mrecyclerview);
+        int[] asked = pagesAsked(list);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        waitFor(() -> asked[0] == 1 && list.getAdapter().getItemCount() == 3);
         assertEquals("Leadership talk 1", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
         assertOpens(videos, list, 2, "http://videos.example/watch?v=media106");
     }

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MNetworkController {
 
-    private static String BASE_URL = "http://mediaserver.example/motivationguru/webservice/";
+    private static String BASE_URL = "https://mediaserver.example/motivationguru/webservice/";
     MApiListener apiService;
 
     public MNetworkController() {

@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkController {
 
-    private static String BASE_URL = "http://appserver.example/milife/webservice/";
+    private static String BASE_URL = "https://appserver.example/milife/webservice/";
     ApiListener apiService;
 
     public NetworkController() {
