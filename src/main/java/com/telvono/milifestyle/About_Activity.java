@@ -20,16 +20,16 @@ public class About_Activity extends AppCompatActivity {
         // views.
         font1= font2 =Typeface.createFromAsset(getAssets(),"fonts/Poppins-Light.ttf");
 
-        txt1 =(TextView) findViewById(R.id.text1);
+        txt1 = findViewById(R.id.text1);
         txt1.setTypeface(font2);
 
-        txt2 =(TextView) findViewById(R.id.text2);
+        txt2 = findViewById(R.id.text2);
         txt2.setTypeface(font2);
 
-        txt3 =(TextView) findViewById(R.id.text3);
+        txt3 = findViewById(R.id.text3);
         txt3.setTypeface(font2);
 
-        txt4 =(TextView) findViewById(R.id.text4);
+        txt4 = findViewById(R.id.text4);
         txt4.setTypeface(font2);
     }
     /**

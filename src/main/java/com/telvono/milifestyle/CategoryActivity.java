@@ -37,7 +37,7 @@ public class CategoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
 
-         catRecyclerview =(RecyclerView)findViewById(R.id.cat_recyclerview);
+         catRecyclerview = findViewById(R.id.cat_recyclerview);
 
           GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(),2);
         catRecyclerview.setLayoutManager(mLayoutManager);

@@ -62,20 +62,20 @@ public class Dashboard extends AppCompatActivity{
         toolbar = getSupportActionBar();
         toolbar.setTitle("Dashboard");
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
 
-        product =(LinearLayout) findViewById(R.id.product);
-        training =(LinearLayout) findViewById(R.id.training);
-        award =(LinearLayout) findViewById(R.id.award);
-        greating =(LinearLayout) findViewById(R.id.greating);
-        feedback =(LinearLayout) findViewById(R.id.feedback);
-        motivation =(LinearLayout) findViewById(R.id.motivation);
+        product = findViewById(R.id.product);
+        training = findViewById(R.id.training);
+        award = findViewById(R.id.award);
+        greating = findViewById(R.id.greating);
+        feedback = findViewById(R.id.feedback);
+        motivation = findViewById(R.id.motivation);
 
         // The SDK is initialized with the app id before the first banner request.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        oAdView = (AdView)findViewById(R.id.ads2);
+        oAdView = findViewById(R.id.ads2);
         // The listed device receives test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("A58D8D422769E66F55E5E229F37968E6").build();

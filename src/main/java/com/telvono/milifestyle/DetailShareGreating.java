@@ -40,7 +40,7 @@ public class DetailShareGreating extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_share_greating);
 
-        oAdView=(AdView) findViewById(R.id.adView);
+        oAdView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A58D8D422769E66F55E5E229F37968E6").build();
         oAdView.loadAd(adRequest);
 
@@ -63,16 +63,16 @@ public class DetailShareGreating extends AppCompatActivity {
         // The name is appended to the base URL. A missing extra becomes the text "null" in the
         // URL.
         String imagename = getIntent().getStringExtra("imageId");
-        Share = (ImageView) findViewById(R.id.txtsend);
+        Share = findViewById(R.id.txtsend);
 
-        edit_message = (EditText) findViewById(R.id.edit_message);
+        edit_message = findViewById(R.id.edit_message);
 
-        edit_message = (EditText) findViewById(R.id.edit_message);
+        edit_message = findViewById(R.id.edit_message);
 
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
-        video_image =(ImageView)findViewById(R.id.video_image);
+        video_image = findViewById(R.id.video_image);
 
         String url ="http://cards.example/milife/greetings/";
 

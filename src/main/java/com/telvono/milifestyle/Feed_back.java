@@ -47,10 +47,10 @@ public class Feed_back extends AppCompatActivity {
         font1= Typeface.createFromAsset(getAssets(),"fonts/Poppins-Medium.ttf");
         font2 =Typeface.createFromAsset(getAssets(),"fonts/Poppins-Light.ttf");
 
-        feedback =(Button)findViewById(R.id.feedback);
+        feedback = findViewById(R.id.feedback);
         feedback.setTypeface(font2);
 
-        emailid =(EditText)findViewById(R.id.email_id);
+        emailid = findViewById(R.id.email_id);
         emailid.setTypeface(font2);
 
 
@@ -60,7 +60,7 @@ public class Feed_back extends AppCompatActivity {
         // The value is read from the session's user details under the key "email".
         emailid.setText(user.get("email"));
 
-        message =(EditText)findViewById(R.id.message);
+        message = findViewById(R.id.message);
         message.setTypeface(font2);
 
 

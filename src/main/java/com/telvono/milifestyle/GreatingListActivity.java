@@ -47,13 +47,13 @@ public class GreatingListActivity extends AppCompatActivity implements
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        oAdView=(AdView) findViewById(R.id.ads2);
+        oAdView=findViewById(R.id.ads2);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A58D8D422769E66F55E5E229F37968E6").build();
         oAdView.loadAd(adRequest);
 
         category_id =getIntent().getStringExtra("category_id");
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        recyclerview =(RecyclerView)findViewById(R.id.recyclerview);
+        swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new GridLayoutManager(this,4));
         swipeRefreshLayout.setOnRefreshListener(this);
         // The first load is posted so it runs after the layout pass. Calling setRefreshing(true)

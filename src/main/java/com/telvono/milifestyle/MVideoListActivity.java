@@ -77,7 +77,7 @@ public class MVideoListActivity extends AppCompatActivity implements SwipeRefres
         type = i.getStringExtra("type");
         category_name = i.getStringExtra("category_name");
         actionBar.setTitle(category_name);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mswiperefreshlayout);
+        swipeRefreshLayout = findViewById(R.id.mswiperefreshlayout);
 
         swipeRefreshLayout.setOnRefreshListener(this);
         // Posted to the view's queue, so it runs after onCreate returns. By then videoAdapter

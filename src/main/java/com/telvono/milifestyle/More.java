@@ -20,8 +20,8 @@ public class More extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        search = (Button) findViewById(R.id.search);
-        profile = (Button) findViewById(R.id.profile);
+        search = findViewById(R.id.search);
+        profile = findViewById(R.id.profile);
 
         search.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class PolicyActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         myWebView.loadUrl("http://publisher.example/privacy-policy-for-my-life-style/");
         // Without this client, links followed from the page would be handed to another app.
         myWebView.setWebViewClient(new MyBrowser());

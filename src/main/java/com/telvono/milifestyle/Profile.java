@@ -47,8 +47,8 @@ public class Profile extends AppCompatActivity {
 
         setContentView(R.layout.activity_profile);
 
-        TextView txtname =(TextView)findViewById(R.id.txtname);
-        TextView textemail =(TextView)findViewById(R.id.textemail);
+        TextView txtname = findViewById(R.id.txtname);
+        TextView textemail = findViewById(R.id.textemail);
 
         txtname.setText(name);
         textemail.setText(email);

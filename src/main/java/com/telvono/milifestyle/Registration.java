@@ -55,9 +55,9 @@ public class Registration extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
 
-        user_name = (EditText) findViewById(R.id.user_name);
-        mobile_no = (EditText) findViewById(R.id.mobile_no);
-        submit = (Button) findViewById(R.id.submit);
+        user_name = findViewById(R.id.user_name);
+        mobile_no = findViewById(R.id.mobile_no);
+        submit = findViewById(R.id.submit);
 
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 

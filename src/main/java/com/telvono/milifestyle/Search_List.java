@@ -106,17 +106,17 @@ public class Search_List extends AppCompatActivity implements SwipeRefreshLayout
      * assigned here.
      */
     private void init() {
-        txt_empty = (TextView) findViewById(R.id.txt_empty);
-        recyclerview = (RecyclerView) findViewById(R.id.my_recycler_view);
+        txt_empty = findViewById(R.id.txt_empty);
+        recyclerview = findViewById(R.id.my_recycler_view);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
 
-        edt_search = (EditText) findViewById(R.id.edt_search);
-        back = (ImageView) findViewById(R.id.back);
+        edt_search = findViewById(R.id.edt_search);
+        back = findViewById(R.id.back);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,8 +46,8 @@ public class ShareGreatingActivity extends AppCompatActivity implements
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        recyclerview =(RecyclerView)findViewById(R.id.recyclerview);
+        swipeRefreshLayout = findViewById(R.id.swiperefreshlayout);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(ShareGreatingActivity.this));
 
         swipeRefreshLayout.setOnRefreshListener(this);

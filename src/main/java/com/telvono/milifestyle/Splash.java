@@ -37,7 +37,7 @@ public class Splash extends AppCompatActivity {
         } catch (Exception e) {
             // layout failures are ignored
         }
-        tech = (KenBurnsView) findViewById(R.id.image);
+        tech = findViewById(R.id.image);
         sessionManager = new SessionManager(this);
         // Nothing removes this callback, so it runs 3000 ms after onCreate even if the screen was
         // paused meanwhile.

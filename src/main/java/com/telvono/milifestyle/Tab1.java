@@ -48,8 +48,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         // The arguments bundle must carry a "type" string; without any arguments getArguments()
         // returns null and this throws.
         type = getArguments().getString("type");
-        recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        swipeRefreshLayout=(SwipeRefreshLayout)view.findViewById(R.id.swiperefreshlayout);
+        recyclerview = view.findViewById(R.id.recyclerview);
+        swipeRefreshLayout=view.findViewById(R.id.swiperefreshlayout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // call get video list api

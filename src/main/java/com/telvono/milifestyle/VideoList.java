@@ -67,7 +67,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
 
         arraylist=new ArrayList<>();
 
-        oAdView = (AdView) findViewById(R.id.ads2);
+        oAdView = findViewById(R.id.ads2);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("A58D8D422769E66F55E5E229F37968E6").build();
         oAdView.loadAd(adRequest);
 
@@ -87,7 +87,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
         // init must run before recyclerview is used by setAdapter below.
         init();
 
-        swipeRefreshLayout=(SwipeRefreshLayout)findViewById(R.id.swiperefreshlayout);
+        swipeRefreshLayout=findViewById(R.id.swiperefreshlayout);
         swipeRefreshLayout.setOnRefreshListener(this);
         // call get video list api
 
@@ -135,7 +135,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
     }
 
     private void init() {
-        recyclerview=(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview=findViewById(R.id.recyclerview);
     }
 
 

@@ -24,7 +24,7 @@ public class DashboardTest extends AppTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(types[i], started.getStringExtra("type"));
         }
-        BottomNavigationView navigation = (BottomNavigationView) dashboard.findViewById(R.id.navigation);
+        BottomNavigationView navigation = dashboard.findViewById(R.id.navigation);
         int[] items = {R.id.more, R.id.about, R.id.policy};
         Class<?>[] opened = {More.class, About_Activity.class, PolicyActivity.class};
         for (int i = 0; i < items.length; i++) {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GreetingsTest extends AppTest {
 
     static RecyclerView list(android.app.Activity activity, int id) throws Exception {
-        final RecyclerView list = (RecyclerView) activity.findViewById(id);
+        final RecyclerView list = activity.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return list;
@@ -57,7 +57,7 @@ public class GreetingsTest extends AppTest {
     public void shareSavesTheShownCardAsJpegAndOffersItWithTheMessage() throws Exception {
         Intent intent = new Intent().putExtra("imageId", "card.png");
         DetailShareGreating detail = Robolectric.buildActivity(DetailShareGreating.class, intent).setup().get();
-        final ImageView image = (ImageView) detail.findViewById(R.id.video_image);
+        final ImageView image = detail.findViewById(R.id.video_image);
         waitFor(() -> {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
             Drawable shown = image.getDrawable();

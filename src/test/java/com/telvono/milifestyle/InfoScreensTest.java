@@ -17,7 +17,7 @@ public class InfoScreensTest extends AppTest {
     public void aboutShowsItsFourTextsInTheLightAssetFont() {
         About_Activity about = Robolectric.buildActivity(About_Activity.class).setup().get();
         for (int id : new int[]{R.id.text1, R.id.text2, R.id.text3, R.id.text4}) {
-            TextView text = (TextView) about.findViewById(id);
+            TextView text = about.findViewById(id);
             assertEquals(about.font2, text.getTypeface());
             assertTrue(text.getText().length() > 0);
         }
@@ -27,7 +27,7 @@ public class InfoScreensTest extends AppTest {
     @Test
     public void policyLoadsItsPageAndKeepsFollowedLinksInside() {
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
-        WebView webView = (WebView) policy.findViewById(R.id.webview);
+        WebView webView = policy.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("http://publisher.example/privacy-policy-for-my-life-style/", shadow.getLastLoadedUrl());
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "http://publisher.example/terms/"));

@@ -106,7 +106,7 @@ public class VideoScreensTest extends AppTest {
         cutService();
         scrollToEnd(list);
         waitFor(() -> asked[0] == 6 && list.getAdapter().getItemCount() == 10);
-        final SwipeRefreshLayout spinner = (SwipeRefreshLayout) activity.findViewById(R.id.swiperefreshlayout);
+        final SwipeRefreshLayout spinner = activity.findViewById(R.id.swiperefreshlayout);
         refresh.onRefresh();
         waitFor(() -> !spinner.isRefreshing());
     }
@@ -132,14 +132,14 @@ public class VideoScreensTest extends AppTest {
     @Test
     public void searchListsAllNarrowsOnTypedTextAndSaysWhenNothingMatches() throws Exception {
         Search_List search = Robolectric.buildActivity(Search_List.class).setup().get();
-        RecyclerView list = (RecyclerView) search.findViewById(R.id.my_recycler_view);
+        RecyclerView list = search.findViewById(R.id.my_recycler_view);
         rows(list, 18);
-        EditText text = (EditText) search.findViewById(R.id.edt_search);
+        EditText text = search.findViewById(R.id.edt_search);
         text.setText("award");
         rows(list, 3);
         assertOpens(search, list, 0, "http://videos.example/watch?v=app16");
         text.setText("nothing like this");
-        final TextView empty = (TextView) search.findViewById(R.id.txt_empty);
+        final TextView empty = search.findViewById(R.id.txt_empty);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("No video found", empty.getText().toString());
     }
@@ -147,7 +147,7 @@ public class VideoScreensTest extends AppTest {
     @Test
     public void aMotivationCategoryOpensItsVideosUnderItsName() throws Exception {
         CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        RecyclerView tiles = (RecyclerView) categories.findViewById(R.id.cat_recyclerview);
+        RecyclerView tiles = categories.findViewById(R.id.cat_recyclerview);
         rows(tiles, 3);
         tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent started = shadowOf(categories).getNextStartedActivity();
@@ -155,7 +155,7 @@ public class VideoScreensTest extends AppTest {
 
         MVideoListActivity videos = Robolectric.buildActivity(MVideoListActivity.class, started).setup().get();
         assertEquals("Leadership", videos.getSupportActionBar().getTitle());
-        final RecyclerView list = (RecyclerView) videos.findViewById(R.id.mrecyclerview);
+        final RecyclerView list = videos.findViewById(R.id.mrecyclerview);
         int[] asked = pagesAsked(list);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         waitFor(() -> asked[0] == 1 && list.getAdapter().getItemCount() == 3);

@@ -66,8 +66,8 @@ public class GreatingAdapterList extends RecyclerView.Adapter<GreatingAdapterLis
 
         TileHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            name = (TextView) view.findViewById(R.id.name);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
         }
     }
 }

@@ -106,9 +106,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         VideoHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            name = (TextView) view.findViewById(R.id.name);
-            date = (TextView) view.findViewById(R.id.date);
+            thumbnail = view.findViewById(R.id.thumbnail);
+            name = view.findViewById(R.id.name);
+            date = view.findViewById(R.id.date);
         }
     }
 }
