@@ -89,8 +89,6 @@ public class CategoryActivity extends AppCompatActivity {
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-
-                System.out.print("");
                 Toast.makeText(CategoryActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

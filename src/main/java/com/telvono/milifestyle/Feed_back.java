@@ -142,7 +142,6 @@ public class Feed_back extends AppCompatActivity {
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(Feed_back.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 // The exception's message is shown, then the dialog is dismissed.
                 dialog.dismiss();

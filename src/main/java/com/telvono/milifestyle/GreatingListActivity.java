@@ -134,7 +134,6 @@ public class GreatingListActivity extends AppCompatActivity implements
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(GreatingListActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

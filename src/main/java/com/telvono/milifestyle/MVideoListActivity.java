@@ -169,7 +169,6 @@ public class MVideoListActivity extends AppCompatActivity implements SwipeRefres
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(MVideoListActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

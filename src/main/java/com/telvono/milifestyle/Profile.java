@@ -85,7 +85,6 @@ public class Profile extends AppCompatActivity {
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(Profile.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
 

@@ -134,7 +134,6 @@ public class Registration extends AppCompatActivity {
 
                     @Override
                     public void onResponseFailure(Throwable t, Dialog dialog) {
-                        System.out.print("");
                         Toast.makeText(Registration.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
 

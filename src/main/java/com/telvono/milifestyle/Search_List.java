@@ -172,7 +172,6 @@ public class Search_List extends AppCompatActivity implements SwipeRefreshLayout
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(Search_List.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

@@ -121,7 +121,6 @@ public class ShareGreatingActivity extends AppCompatActivity implements
 
             @Override
             public void onResponseFailure(Throwable t, Dialog dialog) {
-                System.out.print("");
                 Toast.makeText(ShareGreatingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

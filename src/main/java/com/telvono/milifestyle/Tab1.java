@@ -138,7 +138,6 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
 
             @Override
             public void onResponseFailure(Throwable t, Dialog loadingDialog) {
-                System.out.print("");
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);

@@ -189,7 +189,6 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
 
             @Override
             public void onResponseFailure(Throwable t, Dialog loadingDialog) {
-                System.out.print("");
                 Toast.makeText(VideoList.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 loadingDialog.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
