@@ -66,8 +66,7 @@ public class CategoryActivity extends AppCompatActivity {
                     // Only status "1" fills the grid. Any other status leaves it empty with no
                     // message.
                     if (status.equals("1")) {
-                        JSONObject jsnobject = new JSONObject(response.body().toString());
-                        JSONArray jsonArray = jsnobject.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             // The position i is stored with each item, so it matches the item's

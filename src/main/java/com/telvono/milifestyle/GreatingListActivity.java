@@ -108,8 +108,7 @@ public class GreatingListActivity extends AppCompatActivity implements
                         // old items. Any other status keeps the previous grid and shows the
                         // server's message.
                         arrayList.clear();
-                        JSONObject json = new JSONObject(response.body().toString());
-                        JSONArray jsonArray = json.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
 

@@ -146,8 +146,7 @@ public class Search_List extends AppCompatActivity implements SwipeRefreshLayout
                     if (status.equals("1")) {
                         txt_empty.setVisibility(View.GONE);
                         arraylist.clear();
-                        JSONObject jsonObject = new JSONObject(response.body().toString());
-                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject1.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jresponce = jsonArray.getJSONObject(i);
                             arraylist.add(new VideoPojo(i, "currnt", jresponce.getString("id"), jresponce.getString("video_thumbnail"), jresponce.getString("add_date"), jresponce.getString("video_name"), jresponce.getString("video_link"), jresponce.getString("video_description")));

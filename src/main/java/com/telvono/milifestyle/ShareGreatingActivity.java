@@ -98,8 +98,7 @@ public class ShareGreatingActivity extends AppCompatActivity implements
                     // rows already there.
                     if (status.equals("1")) {
 
-                        JSONObject jsonObject = new JSONObject(response.body().toString());
-                        JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject1.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jresponce = jsonArray.getJSONObject(i);
                             arrayList.add(new Greating_pojo(jresponce.getString("image"),jresponce.getString("category_name"),jresponce.getString("category_id")));

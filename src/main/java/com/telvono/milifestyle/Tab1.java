@@ -111,8 +111,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                             // drop the loading placeholder
                             arraylist.remove(arraylist.size() - 1);
                         }
-                        JSONObject jsonObj1 = new JSONObject(response.body().toString());
-                        JSONArray dataArray = jsonObj1.getJSONArray("data");
+                        JSONArray dataArray = jsonObj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject myData = dataArray.getJSONObject(i);
                             // The first argument is the index within this page, so it restarts at

@@ -162,8 +162,7 @@ public class VideoList extends AppCompatActivity implements SwipeRefreshLayout.O
                     if (status.equals("1")) {
 
 
-                        JSONObject jsonObj1 = new JSONObject(response.body().toString());
-                        JSONArray dataArray = jsonObj1.getJSONArray("data");
+                        JSONArray dataArray = jsonObj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject myData = dataArray.getJSONObject(i);
                             // The index restarts at 0 for each page, so it is not unique across
