@@ -33,14 +33,13 @@ public class MNetworkController {
     }
 
     public static MNetworkController getInstance() {
-        MNetworkController networkController = new MNetworkController();
-        return networkController;
+        return new MNetworkController();
     }
 
     // Fetch List Items
     public void getvideo(int index, String type, MLoadingDialog dialog, final MResponseListener responseListener) {
         dialog.hide();
-        Call<JsonObject> call = apiService.getvideolist(("videolist"),type, index);
+        Call<JsonObject> call = apiService.getvideolist("videolist",type, index);
         serverCall(call, responseListener, dialog);
     }
 

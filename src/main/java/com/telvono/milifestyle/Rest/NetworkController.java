@@ -33,14 +33,13 @@ public class NetworkController {
     }
 
     public static NetworkController getInstance() {
-        NetworkController networkController = new NetworkController();
-        return networkController;
+        return new NetworkController();
     }
 
     // Fetch List Items
     public void getvideo(int index, String type, LoadingDialog dialog, final ResponseListener responseListener) {
         dialog.hide();
-        Call<JsonObject> call = apiService.getvideolist(("videolist"),type, index);
+        Call<JsonObject> call = apiService.getvideolist("videolist",type, index);
         serverCall(call, responseListener, dialog);
     }
 
