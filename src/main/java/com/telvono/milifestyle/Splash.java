@@ -52,8 +52,7 @@ public class Splash extends AppCompatActivity {
                 {
                     ShowAd showAd = new ShowAd(Splash.this);
                     showAd.showAdIntertritial(getResources().getString(R.string.interstitial_id));
-                    SharedPreferences shpp = getSharedPreferences("ads_pref", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edd = shpp.edit();
+                    SharedPreferences.Editor edd = shp.edit();
                     Log.d("ads_pref","ad11");
                     // clear() removes every key in "ads_pref", not just "ad", so the next read
                     // falls back to "".
@@ -65,8 +64,7 @@ public class Splash extends AppCompatActivity {
                     Log.d("ads_pref","ad22");
                     ShowAdOur ourshowAd = new ShowAdOur(Splash.this);
                     ourshowAd.showAdIntertritial(getResources().getString(R.string.our_interstitial_id));
-                    SharedPreferences shpp = getSharedPreferences("ads_pref", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor edd = shpp.edit();
+                    SharedPreferences.Editor edd = shp.edit();
                     edd.putString("ad", "1");
                     edd.apply();
                 }
