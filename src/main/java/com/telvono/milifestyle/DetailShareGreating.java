@@ -67,8 +67,6 @@ public class DetailShareGreating extends AppCompatActivity {
 
         edit_message = findViewById(R.id.edit_message);
 
-        edit_message = findViewById(R.id.edit_message);
-
 
         back = findViewById(R.id.back);
 
