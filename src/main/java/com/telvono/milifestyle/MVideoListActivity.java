@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 /**
- * Lists videos of one type, 10-style paging aside, by asking the server page by page and appending
+ * Lists videos of one type by asking the server page by page and appending
  * each page as the adapter scrolls to its end.
  */
 public class MVideoListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
