@@ -117,8 +117,8 @@ public class GreatingListActivity extends AppCompatActivity implements
                                     obj.getString("category")
                             ));
 
-                            GreatingAdapter quoteadapter = new GreatingAdapter(arrayList, GreatingListActivity.this);
-                            recyclerview.setAdapter(quoteadapter);
+                            GreatingAdapter greatingAdapter = new GreatingAdapter(arrayList, GreatingListActivity.this);
+                            recyclerview.setAdapter(greatingAdapter);
                         }
 
                     } else {

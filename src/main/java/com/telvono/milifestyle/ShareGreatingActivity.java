@@ -105,8 +105,8 @@ public class ShareGreatingActivity extends AppCompatActivity implements
 
                             // The adapter is set inside the loop. An empty data array therefore
                             // leaves no adapter set.
-                            GreatingAdapterList flexibleAdapter = new GreatingAdapterList(arrayList, ShareGreatingActivity.this);
-                            recyclerview.setAdapter(flexibleAdapter);
+                            GreatingAdapterList greatingAdapterList = new GreatingAdapterList(arrayList, ShareGreatingActivity.this);
+                            recyclerview.setAdapter(greatingAdapterList);
                         }
                     } else {
                         // Any status other than "1" shows the server's msg.
